@@ -36,11 +36,20 @@ class ExplosionTest{
         Gui.closeAll(panel.cdTimer);
     }
 
-    void check(String code) throws Exception{
-        edt(() -> {
+    /** Types the code and presses the button, for edt or, where a dialog follows, answer. */
+    Runnable check(String code){
+        return () -> {
             panel.numbField.setText(code);
             panel.checkButt.doClick();
-        });
+        };
+    }
+
+    /** Types the code and presses Enter in the field. */
+    Runnable enter(String code){
+        return () -> {
+            panel.numbField.setText(code);
+            panel.numbField.postActionEvent();
+        };
     }
 
     /** Stops the real timer, sets the seconds left and fires one tick by hand. */
@@ -67,18 +76,15 @@ class ExplosionTest{
     @Test
     void codeGivesHintAndCostsOneTry() throws Exception{
         int target = panel.targetNumb;
-        check(String.valueOf(target + 1));
+        edt(check(String.valueOf(target + 1)));
         assertEquals("LOWER!", panel.mLabel.getText());
         assertEquals("Tries left: 9", panel.aLabel.getText());
 
-        edt(() -> {
-            panel.numbField.setText(String.valueOf(target - 1));
-            panel.numbField.postActionEvent();
-        });
+        edt(enter(String.valueOf(target - 1)));
         assertEquals("HIGHER!", panel.mLabel.getText());
         assertEquals("Tries left: 8", panel.aLabel.getText());
 
-        check("abc");
+        edt(check("abc"));
         assertEquals("Enter a valid number!", panel.mLabel.getText());
         assertEquals(2, panel.attempts);
     }
@@ -86,11 +92,8 @@ class ExplosionTest{
     @Test
     void rightCodeDefusesBomb() throws Exception{
         int target = panel.targetNumb;
-        check(String.valueOf(target + 1));
-        String dialog = answer(() -> {
-            panel.numbField.setText(String.valueOf(target));
-            panel.checkButt.doClick();
-        });
+        edt(check(String.valueOf(target + 1)));
+        String dialog = answer(check(String.valueOf(target)));
         assertEquals("Mission Complete: You defused the bomb in 2 tries!", dialog);
         assertEquals("Bomb Defused!", panel.mLabel.getText());
         assertRoundOver();
@@ -99,16 +102,13 @@ class ExplosionTest{
     @Test
     void tenthWrongCodeFailsRound() throws Exception{
         int target = panel.targetNumb;
-        for(int i = 0; i < 9; i++)check(String.valueOf(target + 1));
+        for(int i = 0; i < 9; i++)edt(check(String.valueOf(target + 1)));
         String dialog = answer(() -> panel.checkButt.doClick());
         assertEquals("Mission Failed: You failed! The real code was: " + target, dialog);
         assertEquals("Too many mistakes!", panel.mLabel.getText());
         assertRoundOver();
 
-        edt(() -> {
-            panel.numbField.setText(String.valueOf(target));
-            panel.numbField.postActionEvent();
-        });
+        edt(enter(String.valueOf(target)));
         assertEquals("Too many mistakes!", panel.mLabel.getText());
         assertEquals(10, panel.attempts);
     }
@@ -136,7 +136,7 @@ class ExplosionTest{
 
     @Test
     void newBombStartsFreshRound() throws Exception{
-        check(String.valueOf(panel.targetNumb + 1));
+        edt(check(String.valueOf(panel.targetNumb + 1)));
         answer(tickFrom(1));
 
         edt(() -> panel.resetButt.doClick());

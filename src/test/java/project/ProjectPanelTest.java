@@ -34,31 +34,25 @@ class ProjectPanelTest{
         Gui.closeAll(panel.Timer);
     }
 
-    void guess(int number) throws Exception{
-        edt(() -> {
+    /** Types the number and presses Check, for edt or, where a dialog follows, answer. */
+    Runnable guess(int number){
+        return () -> {
             panel.NumberField.setText(String.valueOf(number));
             panel.button.doClick();
-        });
-    }
-
-    String guessWithDialog(int number) throws Exception{
-        return answer(() -> {
-            panel.NumberField.setText(String.valueOf(number));
-            panel.button.doClick();
-        });
+        };
     }
 
     @Test
     void guessGivesHintsAndRightNumberWins() throws Exception{
         int target = panel.target;
-        guess(target + 1);
+        edt(guess(target + 1));
         assertEquals("Lower", panel.label.getText());
         assertEquals("Attempts left: 9", panel.attemptsLabel.getText());
-        guess(target - 1);
+        edt(guess(target - 1));
         assertEquals("Higher", panel.label.getText());
         assertEquals("Attempts left: 8", panel.attemptsLabel.getText());
 
-        assertEquals("Message: You won in 3 tries", guessWithDialog(target));
+        assertEquals("Message: You won in 3 tries", answer(guess(target)));
         assertEquals("Correct", panel.label.getText());
         assertFalse(panel.Timer.isRunning());
     }
@@ -66,8 +60,8 @@ class ProjectPanelTest{
     @Test
     void tenthWrongGuessEndsGame() throws Exception{
         int target = panel.target;
-        for(int i = 0; i < 9; i++)guess(target - 1);
-        assertEquals("Message: Out of attempts. The number was: " + target, guessWithDialog(target - 1));
+        for(int i = 0; i < 9; i++)edt(guess(target - 1));
+        assertEquals("Message: Out of attempts. The number was: " + target, answer(guess(target - 1)));
         assertEquals("Game Over", panel.label.getText());
         assertFalse(panel.button.isEnabled());
     }
@@ -86,8 +80,8 @@ class ProjectPanelTest{
     void resetStartsOver() throws Exception{
         int target = panel.target;
         edt(() -> tick(panel.Timer));
-        guess(target + 1);
-        guessWithDialog(target);
+        edt(guess(target + 1));
+        answer(guess(target));
 
         edt(() -> panel.reset.doClick());
         assertEquals(0, panel.attempts);
