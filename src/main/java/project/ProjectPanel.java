@@ -146,6 +146,7 @@ public class ProjectPanel extends JPanel{
                 attemptsLabel.setText("Attempts left: " + (MaxAttempts - attempts));
 
                 if(attempts >= MaxAttempts){
+                    Timer.stop();
                     NumberField.setEnabled(false);
                     button.setEnabled(false);
                     label.setText("Game Over");

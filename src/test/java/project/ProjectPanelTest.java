@@ -64,6 +64,7 @@ class ProjectPanelTest{
         assertEquals("Message: Out of attempts. The number was: " + target, answer(guess(target - 1)));
         assertEquals("Game Over", panel.label.getText());
         assertFalse(panel.button.isEnabled());
+        assertFalse(panel.Timer.isRunning());
     }
 
     @Test
