@@ -21,13 +21,13 @@ public class explosion extends JPanel{
     Random random = new Random();
     int targetNumb = random.nextInt(101);
     int attempts = 0;
-    int mAttempts = 10;
+    int maxAttempts = 10;
     int time = 30;
     boolean flashState = false;
 
     JTextField numbField;
     JButton checkButt, resetButt;
-    JLabel mLabel, aLabel, tLabel;
+    JLabel messageLabel, attemptsLabel, timeLabel;
     Timer cdTimer;
 
     /**
@@ -75,23 +75,23 @@ public class explosion extends JPanel{
 
     
         //setting all labels
-        mLabel = new JLabel("Enter code 0–100");
-        mLabel.setFont(new Font("Arial", Font.BOLD, 18));
-        mLabel.setForeground(Color.red);
+        messageLabel = new JLabel("Enter code 0–100");
+        messageLabel.setFont(new Font("Arial", Font.BOLD, 18));
+        messageLabel.setForeground(Color.red);
 
-        aLabel = new JLabel("Tries left: " + mAttempts);
-        aLabel.setFont(new Font("Arial", Font.BOLD, 18));
-        aLabel.setForeground(Color.red);
+        attemptsLabel = new JLabel("Tries left: " + maxAttempts);
+        attemptsLabel.setFont(new Font("Arial", Font.BOLD, 18));
+        attemptsLabel.setForeground(Color.red);
 
-        tLabel = new JLabel("Bomb timer: " + time);
-        tLabel.setFont(new Font("Arial", Font.BOLD, 18));
-        tLabel.setForeground(Color.green);
+        timeLabel = new JLabel("Bomb timer: " + time);
+        timeLabel.setFont(new Font("Arial", Font.BOLD, 18));
+        timeLabel.setForeground(Color.green);
 
         JPanel labelPanel = new JPanel(new BorderLayout());
         labelPanel.setBackground(Color.black);
-        labelPanel.add(mLabel, BorderLayout.NORTH);
-        labelPanel.add(aLabel, BorderLayout.CENTER);
-        labelPanel.add(tLabel, BorderLayout.SOUTH);
+        labelPanel.add(messageLabel, BorderLayout.NORTH);
+        labelPanel.add(attemptsLabel, BorderLayout.CENTER);
+        labelPanel.add(timeLabel, BorderLayout.SOUTH);
         labelPanel.setBorder(BorderFactory.createEmptyBorder(200, 300, 200, 300));
         add(labelPanel, BorderLayout.SOUTH);
     }
@@ -101,12 +101,12 @@ public class explosion extends JPanel{
         // handlers.
         cdTimer = new Timer(1000, e -> {
             time--;
-            tLabel.setText("Bomb timer: " + time);
+            timeLabel.setText("Bomb timer: " + time);
 
             //flash red and orange when 10 seconds or less remain
             if(time <= 10){
                 flashState = !flashState;
-                tLabel.setForeground(flashState ? Color.RED : Color.ORANGE);
+                timeLabel.setForeground(flashState ? Color.RED : Color.ORANGE);
             }
 
             //time ran out
@@ -122,15 +122,15 @@ public class explosion extends JPanel{
     private void setupActions(){
         checkButt.addActionListener(e -> {
             // Once tries are used up, further clicks and Enter presses do nothing.
-            if(attempts >= mAttempts)return;
+            if(attempts >= maxAttempts)return;
 
             try{
                 int guess = Integer.parseInt(numbField.getText().trim());
                 // Only parsed numbers count, so invalid text costs no try.
                 attempts++;
 
-                if(guess > targetNumb)mLabel.setText("LOWER!");
-                else if(guess < targetNumb)mLabel.setText("HIGHER!");
+                if(guess > targetNumb)messageLabel.setText("LOWER!");
+                else if(guess < targetNumb)messageLabel.setText("HIGHER!");
                 else{
                     defuseBomb();
                     // Skips the tries-left update, so the label keeps the value from before the
@@ -138,15 +138,15 @@ public class explosion extends JPanel{
                     return;
                 }
                 // For example, after 4 wrong codes this shows "Tries left: 6".
-                aLabel.setText("Tries left: " + (mAttempts - attempts));
+                attemptsLabel.setText("Tries left: " + (maxAttempts - attempts));
 
                 //too many tries
-                if(attempts >= mAttempts){
+                if(attempts >= maxAttempts){
                     // The tenth wrong guess ends the game even if time remains.
                     failBomb();
                 }
             }catch(NumberFormatException ex){
-                mLabel.setText("Enter a valid number!");
+                messageLabel.setText("Enter a valid number!");
             }
         });
         //Enter key in the field triggers a check
@@ -156,8 +156,8 @@ public class explosion extends JPanel{
 
     private void defuseBomb(){
         cdTimer.stop();
-        mLabel.setText("Bomb Defused!");
-        tLabel.setForeground(Color.green);
+        messageLabel.setText("Bomb Defused!");
+        timeLabel.setForeground(Color.green);
 
         JOptionPane.showMessageDialog(this,
             "You defused the bomb in " + attempts + " tries!",
@@ -172,7 +172,7 @@ public class explosion extends JPanel{
         cdTimer.stop();
         numbField.setEnabled(false);
         checkButt.setEnabled(false);
-        mLabel.setText("Too many mistakes!");
+        messageLabel.setText("Too many mistakes!");
 
         JOptionPane.showMessageDialog(this,
             "You failed! The real code was: " + targetNumb,
@@ -207,10 +207,10 @@ public class explosion extends JPanel{
         numbField.setEnabled(true);
         checkButt.setEnabled(true);
 
-        mLabel.setText("Enter code 0–100");
-        aLabel.setText("Tries left: " + mAttempts);
-        tLabel.setForeground(Color.green);
-        tLabel.setText("Bomb timer: " + time);
+        messageLabel.setText("Enter code 0–100");
+        attemptsLabel.setText("Tries left: " + maxAttempts);
+        timeLabel.setForeground(Color.green);
+        timeLabel.setText("Bomb timer: " + time);
         // restart() also restarts a timer that was stopped by a win, a failure or an explosion.
         cdTimer.restart();
     }

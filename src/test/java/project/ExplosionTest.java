@@ -77,15 +77,15 @@ class ExplosionTest{
     void codeGivesHintAndCostsOneTry() throws Exception{
         int target = panel.targetNumb;
         edt(check(String.valueOf(target + 1)));
-        assertEquals("LOWER!", panel.mLabel.getText());
-        assertEquals("Tries left: 9", panel.aLabel.getText());
+        assertEquals("LOWER!", panel.messageLabel.getText());
+        assertEquals("Tries left: 9", panel.attemptsLabel.getText());
 
         edt(enter(String.valueOf(target - 1)));
-        assertEquals("HIGHER!", panel.mLabel.getText());
-        assertEquals("Tries left: 8", panel.aLabel.getText());
+        assertEquals("HIGHER!", panel.messageLabel.getText());
+        assertEquals("Tries left: 8", panel.attemptsLabel.getText());
 
         edt(check("abc"));
-        assertEquals("Enter a valid number!", panel.mLabel.getText());
+        assertEquals("Enter a valid number!", panel.messageLabel.getText());
         assertEquals(2, panel.attempts);
     }
 
@@ -95,7 +95,7 @@ class ExplosionTest{
         edt(check(String.valueOf(target + 1)));
         String dialog = answer(check(String.valueOf(target)));
         assertEquals("Mission Complete: You defused the bomb in 2 tries!", dialog);
-        assertEquals("Bomb Defused!", panel.mLabel.getText());
+        assertEquals("Bomb Defused!", panel.messageLabel.getText());
         assertRoundOver();
     }
 
@@ -105,24 +105,24 @@ class ExplosionTest{
         for(int i = 0; i < 9; i++)edt(check(String.valueOf(target + 1)));
         String dialog = answer(() -> panel.checkButt.doClick());
         assertEquals("Mission Failed: You failed! The real code was: " + target, dialog);
-        assertEquals("Too many mistakes!", panel.mLabel.getText());
+        assertEquals("Too many mistakes!", panel.messageLabel.getText());
         assertRoundOver();
 
         edt(enter(String.valueOf(target)));
-        assertEquals("Too many mistakes!", panel.mLabel.getText());
+        assertEquals("Too many mistakes!", panel.messageLabel.getText());
         assertEquals(10, panel.attempts);
     }
 
     @Test
     void countdownFlashesThenExplodes() throws Exception{
         edt(tickFrom(12));
-        assertEquals("Bomb timer: 11", panel.tLabel.getText());
-        assertEquals(Color.green, panel.tLabel.getForeground());
+        assertEquals("Bomb timer: 11", panel.timeLabel.getText());
+        assertEquals(Color.green, panel.timeLabel.getForeground());
         edt(() -> tick(panel.cdTimer));
-        assertEquals("Bomb timer: 10", panel.tLabel.getText());
-        assertEquals(Color.RED, panel.tLabel.getForeground());
+        assertEquals("Bomb timer: 10", panel.timeLabel.getText());
+        assertEquals(Color.RED, panel.timeLabel.getForeground());
         edt(() -> tick(panel.cdTimer));
-        assertEquals(Color.ORANGE, panel.tLabel.getForeground());
+        assertEquals(Color.ORANGE, panel.timeLabel.getForeground());
 
         String dialog = answer(() -> {
             panel.time = 1;
@@ -130,7 +130,7 @@ class ExplosionTest{
             tick(panel.cdTimer);
         });
         assertEquals("BOOM: BOOOOOOM!!! The bomb exploded!\nThe real code was: " + panel.targetNumb, dialog);
-        assertEquals("Bomb timer: 0", panel.tLabel.getText());
+        assertEquals("Bomb timer: 0", panel.timeLabel.getText());
         assertRoundOver();
     }
 
@@ -141,16 +141,16 @@ class ExplosionTest{
 
         edt(() -> panel.resetButt.doClick());
         assertEquals(0, panel.attempts);
-        assertEquals("Tries left: 10", panel.aLabel.getText());
-        assertEquals("Enter code 0\u2013100", panel.mLabel.getText());
-        assertEquals("Bomb timer: 30", panel.tLabel.getText());
-        assertEquals(Color.green, panel.tLabel.getForeground());
+        assertEquals("Tries left: 10", panel.attemptsLabel.getText());
+        assertEquals("Enter code 0\u2013100", panel.messageLabel.getText());
+        assertEquals("Bomb timer: 30", panel.timeLabel.getText());
+        assertEquals(Color.green, panel.timeLabel.getForeground());
         assertEquals("", panel.numbField.getText());
         assertTrue(panel.numbField.isEnabled());
         assertTrue(panel.checkButt.isEnabled());
         assertTrue(panel.cdTimer.isRunning());
 
         edt(tickFrom(11));
-        assertEquals(Color.RED, panel.tLabel.getForeground());
+        assertEquals(Color.RED, panel.timeLabel.getForeground());
     }
 }
