@@ -33,7 +33,7 @@ public class ProjectPanel extends JPanel{
     JLabel label;
     JLabel attemptsLabel;
     JLabel timeLabel;
-    Timer Timer;
+    Timer timer;
 
 
     /**
@@ -98,18 +98,18 @@ public class ProjectPanel extends JPanel{
         add(labelPanel, BorderLayout.SOUTH);
 
         //timer
-        Timer = new Timer(1000, e -> {
+        timer = new Timer(1000, e -> {
             time--;
             timeLabel.setText("Time left: " + time);
             if(time <= 0){
                 // Stop before the modal dialog, otherwise ticks keep firing while it is open and
                 // time goes below zero.
-                Timer.stop();
+                timer.stop();
                 JOptionPane.showMessageDialog(this, "Time's up");
                 SwingUtilities.getWindowAncestor(this).dispose();
             }
         });
-        Timer.start();
+        timer.start();
 
         //what happens after clicking button
         button.addActionListener(e -> {
@@ -134,7 +134,7 @@ public class ProjectPanel extends JPanel{
                 else if(guess < target)label.setText("Higher");
                 else{
                     label.setText("Correct");
-                    Timer.stop();
+                    timer.stop();
                     NumberField.setEnabled(false);
                     button.setEnabled(false);
                     JOptionPane.showMessageDialog(this, "You won in " + attempts + " tries");
@@ -146,7 +146,7 @@ public class ProjectPanel extends JPanel{
                 attemptsLabel.setText("Attempts left: " + (MaxAttempts - attempts));
 
                 if(attempts >= MaxAttempts){
-                    Timer.stop();
+                    timer.stop();
                     NumberField.setEnabled(false);
                     button.setEnabled(false);
                     label.setText("Game Over");
@@ -172,7 +172,7 @@ public class ProjectPanel extends JPanel{
             time = 60;
             timeLabel.setText("Time left: 60");
             // restart() also starts a timer that was stopped by a win.
-            Timer.restart();
+            timer.restart();
         }); 
     }   
 }

@@ -31,7 +31,7 @@ class ProjectPanelTest{
 
     @AfterEach
     void close() throws Exception{
-        Gui.closeAll(panel.Timer);
+        Gui.closeAll(panel.timer);
     }
 
     /** Types the number and presses Check, for edt or, where a dialog follows, answer. */
@@ -54,7 +54,7 @@ class ProjectPanelTest{
 
         assertEquals("Message: You won in 3 tries", answer(guess(target)));
         assertEquals("Correct", panel.label.getText());
-        assertFalse(panel.Timer.isRunning());
+        assertFalse(panel.timer.isRunning());
     }
 
     @Test
@@ -64,14 +64,14 @@ class ProjectPanelTest{
         assertEquals("Message: Out of attempts. The number was: " + target, answer(guess(target - 1)));
         assertEquals("Game Over", panel.label.getText());
         assertFalse(panel.button.isEnabled());
-        assertFalse(panel.Timer.isRunning());
+        assertFalse(panel.timer.isRunning());
     }
 
     @Test
     void timeUpClosesWindow() throws Exception{
         String dialog = answer(() -> {
             panel.time = 1;
-            tick(panel.Timer);
+            tick(panel.timer);
         });
         assertEquals("Message: Time's up", dialog);
         assertFalse(frame.isDisplayable());
@@ -80,7 +80,7 @@ class ProjectPanelTest{
     @Test
     void resetStartsOver() throws Exception{
         int target = panel.target;
-        edt(() -> tick(panel.Timer));
+        edt(() -> tick(panel.timer));
         edt(guess(target + 1));
         answer(guess(target));
 
@@ -93,6 +93,6 @@ class ProjectPanelTest{
         assertEquals("", panel.NumberField.getText());
         assertTrue(panel.NumberField.isEnabled());
         assertTrue(panel.button.isEnabled());
-        assertTrue(panel.Timer.isRunning());
+        assertTrue(panel.timer.isRunning());
     }
 }
