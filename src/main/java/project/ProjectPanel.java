@@ -44,8 +44,7 @@ public class ProjectPanel extends JPanel{
         setLayout(new BorderLayout());
 
         // pack() in the frame sizes the window from this, so the panel fills the screen.
-        Dimension size = Toolkit.getDefaultToolkit().getScreenSize();
-        setPreferredSize(size);
+        setPreferredSize(Toolkit.getDefaultToolkit().getScreenSize());
 
         
         //create a field from user
@@ -77,12 +76,12 @@ public class ProjectPanel extends JPanel{
         label.setForeground(Color.white);
 
         //guess count label
-        attemptsLabel = new JLabel("Attempts left - 10");
+        attemptsLabel = new JLabel("Attempts left - " + MaxAttempts);
         attemptsLabel.setFont(new Font("Arial", Font.BOLD, 15));
         attemptsLabel.setForeground(Color.white);
 
         //timer label
-        timeLabel = new JLabel("Time left - 60");
+        timeLabel = new JLabel("Time left - " + time);
         timeLabel.setFont(new Font("Arial", Font.BOLD, 15));
         timeLabel.setForeground(Color.white);
 
@@ -122,10 +121,8 @@ public class ProjectPanel extends JPanel{
             }
 
             //ensure a valid input
-            String text = NumberField.getText().trim();
-
             try{
-                int guess = Integer.parseInt(text);
+                int guess = Integer.parseInt(NumberField.getText().trim());
                 // Counted only after a successful parse, so non-numeric input does not use up a
                 // try.
                 attempts++;
@@ -168,9 +165,9 @@ public class ProjectPanel extends JPanel{
             button.setEnabled(true);
             label.setText("Guess the number");
             attemptsLabel.setText("Attempts left: " + MaxAttempts);
-            // Must match the label text below and the 60 used at start.
+            // Must match the 60 used at start.
             time = 60;
-            timeLabel.setText("Time left: 60");
+            timeLabel.setText("Time left: " + time);
             // restart() also starts a timer that was stopped by a win.
             timer.restart();
         }); 
